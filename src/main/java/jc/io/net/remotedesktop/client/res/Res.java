@@ -1,0 +1,7 @@
+package jc.io.net.remotedesktop.client.res;
+
+/**
+ * Anchor class: resources are looked up relative to this package.
+ */
+public class Res {
+}
