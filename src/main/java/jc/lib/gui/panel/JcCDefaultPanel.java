@@ -2,9 +2,11 @@ package jc.lib.gui.panel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 
 import jc.lib.gui.layouts.JcELayout;
 
@@ -20,6 +22,13 @@ public class JcCDefaultPanel extends JPanel {
 	public JcCDefaultPanel( final String pTitle ) {
 		this();
 		setBorder( BorderFactory.createTitledBorder( pTitle ) );
+	}
+
+	/** wide enough for the whole title */
+	@Override public Dimension getPreferredSize() {
+		final Dimension ret = super.getPreferredSize();
+		if( getBorder() instanceof TitledBorder ) ret.width = Math.max( ret.width, ( (TitledBorder) getBorder() ).getMinimumSize( this ).width );
+		return ret;
 	}
 
 	public void addNorth( final Component pComponent ) {	add( pComponent, BorderLayout.NORTH );	}
