@@ -37,13 +37,14 @@ public class JcLinkedList<T> extends JcSimpleLinkedList<T> implements JcICollect
 		return super.addItem( pItem );
 	}
 	/**
-	 * Links the node before the current head and counts it; mLastNode is not touched here.
+	 * Links the node before the current head and counts it; on an empty list it is the last node too.
 	 */
 	public boolean addItemFirst( final T pItem ) {
 		mItemCount++;
 		JcLinkedListNode<T> newNode = new JcLinkedListNode<>( pItem );
 		newNode.next=mFirstNode;
 		mFirstNode=newNode;
+		if( mLastNode == null ) mLastNode = newNode;
 		return true;
 	}
 	/**
@@ -91,6 +92,7 @@ public class JcLinkedList<T> extends JcSimpleLinkedList<T> implements JcICollect
 				}
 				left = newNode;
 			}
+			if( oldFirstNode == null ) mLastNode = left; // the list was empty
 			return true;
 		}
 	}

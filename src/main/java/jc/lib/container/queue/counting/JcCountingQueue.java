@@ -21,8 +21,10 @@ public class JcCountingQueue<T> {
 		}
 	}
 	private final JcSimpleLinkedList<Pair<T>> mDataQueue = new JcSimpleLinkedList<>();
-	private final Object              mWaitingReadersLock = new Object();
-	private final Object              mWaitingWritersLock = new Object();
+	// Both locks are the queue itself: add() and take() hold its monitor, and wait() on it lets the
+	// other side in while this side is parked.
+	private final Object              mWaitingReadersLock = this;
+	private final Object              mWaitingWritersLock = this;
 
 	private final long                            mMaxValue;
 	private long                                  mValue;

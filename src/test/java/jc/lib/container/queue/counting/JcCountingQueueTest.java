@@ -1,0 +1,38 @@
+package jc.lib.container.queue.counting;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.Timeout.ThreadMode;
+
+class JcCountingQueueTest {
+
+	@Test @Timeout(value = 10, threadMode = ThreadMode.SEPARATE_THREAD)
+	void consumerStartedFirstGetsEveryItemInOrder() throws Exception {
+		final JcCountingQueue<Integer> queue = new JcCountingQueue<>(3);
+		final List<Integer> taken = new CopyOnWriteArrayList<>();
+		final Thread consumer = new Thread(() -> {
+			try {
+				for (int i = 0; i < 50; i++) taken.add(queue.take());
+			} catch (final InterruptedException e) { /* ends the thread */ }
+		});
+		consumer.start();
+		Thread.sleep(200); // the consumer parks on the empty queue
+		final Thread producer = new Thread(() -> {
+			try {
+				for (int i = 0; i < 50; i++) queue.add(2, Integer.valueOf(i));
+			} catch (final InterruptedException e) { /* ends the thread */ }
+		});
+		producer.start();
+		producer.join();
+		consumer.join();
+		for (int i = 0; i < 50; i++) assertEquals(i, taken.get(i));
+		queue.signalEnd();
+		assertNull(queue.take());
+	}
+}
