@@ -51,6 +51,9 @@ public class JcCountingQueue<T> {
 
 	public synchronized void signalEnd() {
 		mEndSignalled = true;
+		synchronized( mWaitingReadersLock ) {
+			mWaitingReadersLock.notifyAll();
+		}
 	}
 
 	/** blocks until value can be added */

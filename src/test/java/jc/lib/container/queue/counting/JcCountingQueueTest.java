@@ -13,12 +13,12 @@ import org.junit.jupiter.api.Timeout.ThreadMode;
 class JcCountingQueueTest {
 
 	@Test @Timeout(value = 10, threadMode = ThreadMode.SEPARATE_THREAD)
-	void consumerStartedFirstGetsEveryItemInOrder() throws Exception {
+	void consumerStartedFirstGetsEveryItemInOrderAndEndsOnSignal() throws Exception {
 		final JcCountingQueue<Integer> queue = new JcCountingQueue<>(3);
 		final List<Integer> taken = new CopyOnWriteArrayList<>();
 		final Thread consumer = new Thread(() -> {
 			try {
-				for (int i = 0; i < 50; i++) taken.add(queue.take());
+				for (Integer item; (item = queue.take()) != null;) taken.add(item);
 			} catch (final InterruptedException e) { /* ends the thread */ }
 		});
 		consumer.start();
@@ -30,9 +30,12 @@ class JcCountingQueueTest {
 		});
 		producer.start();
 		producer.join();
-		consumer.join();
-		for (int i = 0; i < 50; i++) assertEquals(i, taken.get(i));
+		// the end is signalled while the consumer is parked on the empty queue
+		while (!queue.isEmpty() || consumer.getState() != Thread.State.WAITING) Thread.sleep(10);
 		queue.signalEnd();
+		consumer.join();
+		assertEquals(50, taken.size());
+		for (int i = 0; i < 50; i++) assertEquals(i, taken.get(i));
 		assertNull(queue.take());
 	}
 }
