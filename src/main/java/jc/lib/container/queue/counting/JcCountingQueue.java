@@ -22,7 +22,8 @@ public class JcCountingQueue<T> {
 	}
 	private final JcSimpleLinkedList<Pair<T>> mDataQueue = new JcSimpleLinkedList<>();
 	// Both locks are the queue itself: add() and take() hold its monitor, and wait() on it lets the
-	// other side in while this side is parked.
+	// other side in while this side is parked. Readers and writers park on the same monitor, so each
+	// wakes all and a woken thread checks its condition again.
 	private final Object              mWaitingReadersLock = this;
 	private final Object              mWaitingWritersLock = this;
 
@@ -58,8 +59,8 @@ public class JcCountingQueue<T> {
 
 	/** blocks until value can be added */
 	public synchronized void add( long pValue, T pItem ) throws InterruptedException {
-		// Checked once, not in a loop, so a woken writer adds without rechecking the sum.
-		if( isFull() ) {
+		// Checked again after each wake, as a wake may be meant for a reader.
+		while( isFull() ) {
 			System.out.println("Parking Writer.");
 			synchronized (mWaitingWritersLock) {
 				mWaitingWritersLock.wait();
@@ -72,7 +73,7 @@ public class JcCountingQueue<T> {
 		mValue += pValue;
 		System.out.println("Waking Reader.");
 		synchronized (mWaitingReadersLock) {
-			mWaitingReadersLock.notify();
+			mWaitingReadersLock.notifyAll();
 		}
 	}
 
@@ -84,7 +85,7 @@ public class JcCountingQueue<T> {
 			if( mEndSignalled ) return null;
 			System.out.println("Parking Reader.");
 			synchronized( mWaitingReadersLock ) {
-				mWaitingReadersLock.wait();
+				while( isEmpty() && !mEndSignalled ) mWaitingReadersLock.wait();
 				if( isEmpty() && this.mEndSignalled ) return null;
 			}
 		}
@@ -93,7 +94,7 @@ public class JcCountingQueue<T> {
 		if( !isFull() ) {
 			System.out.println("Waking Writer.");
 			synchronized( mWaitingWritersLock ) {
-				mWaitingWritersLock.notify();
+				mWaitingWritersLock.notifyAll();
 			}
 		}
 		// The reader that empties the queue after the end signal wakes all parked readers so each

@@ -148,9 +148,9 @@ public final class JcUStackTrace {
 	private static void printLastLocalCodeST(Throwable pThrowable, boolean pPrintRest, boolean pDummy) {
 		final StackTraceElement[] lst = (new Throwable()).getStackTrace(); // todo display as tree!
 		final StackTraceElement[] pst = pThrowable.getStackTrace();
-		// Index 3 is meant to be the code that called the public overload: this method, then the
-		// two overloads above it. The index is clamped so that shallow stacks do not fail.
-		final StackTraceElement lastCall = lst[Math.min(3, lst.length - 1)];
+		// Index 2 is the code that called the public overload: each overload calls this method
+		// directly. The index is clamped so that shallow stacks do not fail.
+		final StackTraceElement lastCall = lst[Math.min(2, lst.length - 1)];
 		final String className = lastCall.getClassName();
 		final String methName = lastCall.getMethodName();
 		System.err.println(">>> " + pThrowable.getClass().getName() + ": " + pThrowable.getLocalizedMessage());
@@ -188,7 +188,7 @@ public final class JcUStackTrace {
 
 	/** HACK print the piece of the stack trace that contains the last time the current was calleda*/
 	public static void printLastLocalCodeST(Throwable pThrowable) {
-		printLastLocalCodeST(pThrowable, true);
+		printLastLocalCodeST(pThrowable, true, false);
 	}
 
 	// -------------------------------------------------------------------------------------------------------------------

@@ -57,6 +57,7 @@ public class JcThreadWatcher {
 					continue;
 				}
 				final JcThreadsCpuUsage diff = currentState.compareTo(lastState);
+				lastState = currentState; // restet monitor
 				diff.setCriticalLimit(mThreadCriticality);
 				if (!diff.hasCriticalThreads())
 					continue;
@@ -64,9 +65,6 @@ public class JcThreadWatcher {
 				if (DEBUG) System.out.println("\t\t\tJcThreadWatcher.runMainLoop() Detected critical threads: " + info);
 				// TODO optimize! how about map(id->id, percent->percent)
 				EVENT_CRITICAL_THREAD_DETECTED.trigger(info);
-				// The baseline moves only after a critical detection. Otherwise usage is measured
-				// against an older sample, over a growing interval.
-				lastState = currentState; // restet monitor
 			} catch (final Exception e) {
 				System.err.println(e);
 			}

@@ -2,6 +2,7 @@ package jc.lib.container.queue.counting;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,5 +38,33 @@ class JcCountingQueueTest {
 		assertEquals(50, taken.size());
 		for (int i = 0; i < 50; i++) assertEquals(i, taken.get(i));
 		assertNull(queue.take());
+	}
+
+	@Test @Timeout(value = 10, threadMode = ThreadMode.SEPARATE_THREAD)
+	void twoConsumersShareTheItemsAndBothEndOnSignal() throws Exception {
+		final JcCountingQueue<Integer> queue = new JcCountingQueue<>(3);
+		final List<Integer> taken = new CopyOnWriteArrayList<>();
+		final List<Throwable> errors = new CopyOnWriteArrayList<>();
+		final Runnable consume = () -> {
+			try {
+				for (Integer item; (item = queue.take()) != null;) taken.add(item);
+			} catch (final Throwable e) {
+				errors.add(e);
+			}
+		};
+		final Thread c1 = new Thread(consume), c2 = new Thread(consume);
+		c1.start();
+		c2.start();
+		while (c1.getState() != Thread.State.WAITING || c2.getState() != Thread.State.WAITING) Thread.sleep(10);
+		// the consumer that takes the only item wakes the other one on the still empty queue
+		queue.add(2, Integer.valueOf(0));
+		while (taken.isEmpty()) Thread.sleep(10);
+		for (int i = 1; i < 50; i++) queue.add(2, Integer.valueOf(i));
+		while (!queue.isEmpty()) Thread.sleep(10);
+		queue.signalEnd();
+		c1.join();
+		c2.join();
+		assertTrue(errors.isEmpty(), errors.toString());
+		assertEquals(50, taken.size());
 	}
 }

@@ -16,6 +16,7 @@ class JcSupervisionTest {
 		final JcThreadWatcher tw = new JcThreadWatcher(100, 0.5f);
 		final List<Long> reported = new CopyOnWriteArrayList<>();
 		tw.EVENT_CRITICAL_THREAD_DETECTED.addListener(l -> l.forEach(e -> reported.add(e.getKey())));
+		JcUThread.sleep(2000); // idle samples come first
 		JcUCallRandomMethods.runTestCalls_msec(1500);
 		tw.stop();
 		assertTrue(reported.contains(Thread.currentThread().getId()), reported.toString());
