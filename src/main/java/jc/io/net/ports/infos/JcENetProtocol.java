@@ -6,7 +6,7 @@ public enum JcENetProtocol {
 	TCPS(null),		//XXX Test
 	UDP(null),							// User Datagram Protocol
 	
-	HTTP(UDP),
+	HTTP(TCP),
 	HTTPS(HTTP),
 	WEBSOCKET(HTTPS)
 	;

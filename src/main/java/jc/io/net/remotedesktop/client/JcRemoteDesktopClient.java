@@ -1,7 +1,9 @@
 package jc.io.net.remotedesktop.client;
 
 import java.net.ServerSocket;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 
 import javax.swing.Box;
 import javax.swing.JFrame;
@@ -113,7 +115,7 @@ public class JcRemoteDesktopClient extends JcGSavingFrame {
 	}
 	private final TagValue gTxtUsername = new TagValue("Username: ");
 	private final JTextField gTxtPassword = new JTextField();
-	private final JcCButton_Safe gBtnGeneratePassword = new JcCButton_Safe("Generate Password", (s,e) -> receiveSupport(), "genpwd");
+	private final JcCButton_Safe gBtnGeneratePassword = new JcCButton_Safe("Generate Password", (s,e) -> generatePassword(), "genpwd");
 	private final JcCButton_Safe gBtnCancelReceiveSupport = new JcCButton_Safe("Cancel", (s, e) -> cancelReceiveSupport(), "Cancel receiving support");
 	private final JcCButton_Safe gBtnReceiveSupport = new JcCButton_Safe("Receive Support", (s, e) -> receiveSupport(), "Receive support");
 	private final JLabel gLabInfo = new JLabel("Bla text");
@@ -184,7 +186,7 @@ public class JcRemoteDesktopClient extends JcGSavingFrame {
 		ServerSocket ss = mSupportSocket;
 		if (ss == null) return;
 		JcCloser.closeSilently(ss);
-		ss = null;
+		mSupportSocket = null;
 	}
 	
 	private void cancelReceiveSupport() throws Exception {
@@ -193,6 +195,15 @@ public class JcRemoteDesktopClient extends JcGSavingFrame {
 		setRequestingSupport(false);
 		closeSupportSocket();
 		UComms.cancelReceiveSupport(getUser());
+		// Reset only after the server call returns, so a failed cancel is tried again on close.
+		mSupportRequested = false;
+	}
+	
+	/** 9 random bytes give 12 Base64 chars. */
+	private void generatePassword() {
+		final byte[] bytes = new byte[9];
+		new SecureRandom().nextBytes(bytes);
+		gTxtPassword.setText(Base64.getUrlEncoder().encodeToString(bytes));
 	}
 	
 	private void setRequestingSupport(boolean pRequesting) {

@@ -2,6 +2,7 @@ package jc.io.net.remotedesktop.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -137,5 +138,20 @@ class JcRemoteDesktopClientTest {
 		final JcRemoteDesktopClient next = onEdt(JcRemoteDesktopClient::new);
 		assertEquals("dora", find(next, TagValue.class, new ArrayList<>()).get(0).getText());
 		assertEquals("pw", find(next, JTextField.class, new ArrayList<>()).get(0).getText());
+	}
+
+	@Test void generatePasswordFillsThePasswordAndRequestsNoSupport() throws Exception {
+		final JcRemoteDesktopClient frame = onEdt(JcRemoteDesktopClient::new);
+		final JTextField password = find(frame, JTextField.class, new ArrayList<>()).get(0);
+		onEdt(() -> {
+			find(frame, TagValue.class, new ArrayList<>()).get(0).setText("erin");
+			password.setText("pw");
+			return null;
+		});
+		click(frame, "Generate Password");
+		assertNotEquals("pw", password.getText());
+		assertEquals(12, password.getText().length());
+		assertTrue(button(frame, "Receive Support").isEnabled());
+		assertFalse(button(frame, "Cancel").isEnabled());
 	}
 }

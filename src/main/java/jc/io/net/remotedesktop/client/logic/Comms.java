@@ -74,22 +74,28 @@ public class Comms implements AutoCloseable {
 		final SSLSocketFactory socketFactory = JcUSslServerSocketFactory.createSocketFactory("TLSv1.3", pk, cert);
 		mSocket = (SSLSocket) socketFactory.createSocket(pHost, pPort);
 		
-		// Handshake runs here so TLS failures surface from the constructor, letting getComms move
-		// on to the next host.
-		mSocket.startHandshake();
+		// A failed handshake or version write closes the socket before the exception moves on.
+		try {
+			// Handshake runs here so TLS failures surface from the constructor, letting getComms move
+			// on to the next host.
+			mSocket.startHandshake();
 		
-		mDIS = new DIS(mSocket);
-		mDOS = new DOS(mSocket);
+			mDIS = new DIS(mSocket);
+			mDOS = new DOS(mSocket);
 		
-		// Every connection opens with the app's major and minor version, each as a short, before
-		// any op code is sent.
-		final JcApp app = JcUApp.getRegisteredApp();
-		mDOS.writeShort((short) app.mVersion.mMajor);
-		mDOS.writeShort((short) app.mVersion.mMinor);
+			// Every connection opens with the app's major and minor version, each as a short, before
+			// any op code is sent.
+			final JcApp app = JcUApp.getRegisteredApp();
+			mDOS.writeShort((short) app.mVersion.mMajor);
+			mDOS.writeShort((short) app.mVersion.mMinor);
 		
-		// Flushes so the version reaches the server now rather than waiting in a buffer until the
-		// first request.
-		mSocket.getOutputStream().flush();
+			// Flushes so the version reaches the server now rather than waiting in a buffer until the
+			// first request.
+			mSocket.getOutputStream().flush();
+		} catch (final Exception e) {
+			JcCloser.closeSilently(mSocket);
+			throw e;
+		}
 	}
 
 	public DIS getDIS() {		return mDIS;	}
