@@ -59,11 +59,11 @@ public enum JcEPortUsingApp {
 	 */
 	public int getMaxPort() {
 		if (mUsedSockets == null) return -1;
-		int min = Integer.MIN_VALUE;
+		int max = Integer.MIN_VALUE;
 		for (final JcSocketInfo s : mUsedSockets) {
-			min = Math.max(min, s.Port);
+			max = Math.max(max, s.Port);
 		}
-		return min;
+		return max;
 	}
 	
 	

@@ -48,16 +48,16 @@ public class JcUPortInfos {
 	 * Returns one above the highest registered port; unused gaps below it are not considered.
 	 */
 	public static int getMinFreePort() {
-		int min = 0;
+		int max = 0;
 		for (final JcEPortUsingApp pua : JcEPortUsingApp.values()) {
 			final JcSocketInfo[] socketInfos = pua.getUsedSockets();
 			if (socketInfos == null) continue;
 			for (final JcSocketInfo so : socketInfos) {
 				final int port = so.Port;
-				if (min < port) min = port;
+				if (max < port) max = port;
 			}
 		}
-		return min+1;
+		return max+1;
 	}
 	
 	

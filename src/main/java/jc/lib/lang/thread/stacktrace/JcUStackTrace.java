@@ -101,14 +101,14 @@ public final class JcUStackTrace {
 		if (pThrowable == null) return;
 		// Repeats the indent string pDepth times, so each nested cause is indented one unit
 		// further. A null result is replaced by "" before it is used.
-		String indentaion = JcUString._repeat(pIndentRootCauses, pDepth);
-		if (indentaion == null) indentaion = "";
-		pSB.append(indentaion);
+		String indentation = JcUString._repeat(pIndentRootCauses, pDepth);
+		if (indentation == null) indentation = "";
+		pSB.append(indentation);
 		if (pPrintCausedBy) pSB.append("Caused by: ");
 		pSB.append(pThrowable.getClass().getName() + ": " + pThrowable.getMessage() +"\n");
 		final StackTraceElement[] st = pThrowable.getStackTrace();
 		for (final StackTraceElement stackTraceElement : st) {
-				pSB.append(indentaion + "\tat " + stackTraceElement + "\n");
+				pSB.append(indentation + "\tat " + stackTraceElement + "\n");
 		}
 		// A null indent means only the outer Throwable is written; causes are walked only when an
 		// indent string is given, even an empty one. The cause chain is not checked for cycles, so
@@ -157,9 +157,9 @@ public final class JcUStackTrace {
 		boolean printEnabled = false;
 		boolean printedMissLines = false;
 		for (int c = 0; c < pst.length; c++) {
-			final StackTraceElement tmp = pst[c];
-			final boolean cnEqu = className.equals(tmp.getClassName());
-			final boolean methEqu = methName.equals(tmp.getMethodName());
+			final StackTraceElement frame = pst[c];
+			final boolean cnEqu = className.equals(frame.getClassName());
+			final boolean methEqu = methName.equals(frame.getMethodName());
 			// Printing starts at the first frame of the thrown trace that matches the caller's
 			// class and method, and then continues to the end. Frames above that one are
 			// summarised as a count.
@@ -172,7 +172,7 @@ public final class JcUStackTrace {
 					System.err.println(" (+[" + (c - 1) + "] more calls ...)");
 					printedMissLines = true;
 				}
-				System.err.println("\tat: " + c + ": " + tmp.toString());
+				System.err.println("\tat: " + c + ": " + frame.toString());
 				if (!pPrintRest) {
 					System.err.println("fds+fsd+c+sd");
 					return;

@@ -85,10 +85,10 @@ public class JcCriticalThreadManager {
 				return;
 			}
 			// found old thread. try to reset it after a period
-			long releaseMs = now - critInfo.mLastMs;
+			long absenceMs = now - critInfo.mLastMs;
 			// A thread whose reports stop for longer than the allowed absence starts counting
 			// again from now, and its warned flag is cleared.
-			if (releaseMs > mMaxAbsenceMs) {
+			if (absenceMs > mMaxAbsenceMs) {
 				if (DEBUG) System.out.println("\t\tResetting "+threadId);
 				critInfo.reset(now);
 				return;
