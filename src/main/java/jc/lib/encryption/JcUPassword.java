@@ -84,8 +84,7 @@ public class JcUPassword {
 		}
 		// Decryption uses the same salt as storePassword, so app name and user name must match the
 		// ones used when storing.
-		final char[] password = JcPasswordBasedEncryption.decryptPasswordToCharArray2( getSalt( pAppName, pUserName ), hash );
-		return password;
+		return JcPasswordBasedEncryption.decryptPasswordToCharArray2( getSalt( pAppName, pUserName ), hash );
 	}
 	public static SecureCharsWrapper getPasswordWrapped( String pAppName, String pUserName, EMode pMode ) throws Exception {
 		return new SecureCharsWrapper( getPassword( pAppName, pUserName, pMode ) );
@@ -113,14 +112,13 @@ public class JcUPassword {
 	private static String getSalt( String pAppName, String pUserName ) throws Exception {
 		// The salt depends only on this class name, the user name and the app name, so "test user"
 		// in "my test app" always gets the same salt.
-		final String salt = JcUPassword.class.getName() + ":" + pUserName + "@" + pAppName;
-		return salt;
+		return JcUPassword.class.getName() + ":" + pUserName + "@" + pAppName;
 	}
 
 	public static void main( String[] args ) throws Exception {
 		final String appName = "my test app";
 		final String userName = "test user";
-		final char[] pw = JcUPassword.getPassword( "my test app", "test user", EMode.GET_REQUESTIFMISSING );
+		final char[] pw = JcUPassword.getPassword( appName, userName, EMode.GET_REQUESTIFMISSING );
 		System.out.print( "PW: " );
 		for( final char c : pw ) {
 			System.out.print( c );

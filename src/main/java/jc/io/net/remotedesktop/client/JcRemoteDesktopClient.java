@@ -54,8 +54,7 @@ public class JcRemoteDesktopClient extends JcGSavingFrame {
 		DEBUG = JcUArgProcessor.contains(args, "debug");
 		if (DEBUG) System.out.println("Debugging is enabled.");
 
-		final JcRemoteDesktopClient p = new JcRemoteDesktopClient();
-		p.setVisible(true);
+		new JcRemoteDesktopClient().setVisible(true);
 	}
 	
 	//#########################
@@ -183,9 +182,8 @@ public class JcRemoteDesktopClient extends JcGSavingFrame {
 		//XXX TODO: open the port for incoming connections. How?
 	}
 	private void closeSupportSocket() {
-		ServerSocket ss = mSupportSocket;
-		if (ss == null) return;
-		JcCloser.closeSilently(ss);
+		if (mSupportSocket == null) return;
+		JcCloser.closeSilently(mSupportSocket);
 		mSupportSocket = null;
 	}
 	

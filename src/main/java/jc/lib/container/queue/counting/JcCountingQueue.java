@@ -68,8 +68,7 @@ public class JcCountingQueue<T> {
 		}
 		// Adding an item clears a pending end signal, so readers keep waiting for further items.
 		mEndSignalled = false;
-		Pair<T> p = new Pair<T>( pValue, pItem );
-		mDataQueue.addItem(p);
+		mDataQueue.addItem( new Pair<>( pValue, pItem ) );
 		mValue += pValue;
 		System.out.println("Waking Reader.");
 		synchronized (mWaitingReadersLock) {

@@ -62,8 +62,7 @@ public class JcSimpleLinkedList<T> implements Serializable, Iterable<T>, JcIArra
 		// prevNode for unlinking.
 		for( JcLinkedListNode<T> prevNode = mFirstNode; prevNode.next != null; prevNode = prevNode.next ) {
 			final JcLinkedListNode<T> currentNode = prevNode.next;
-			final boolean match = pPredicate.test( currentNode.item );
-			if( match ) {
+			if( pPredicate.test( currentNode.item ) ) {
 				final T ret = currentNode.item;
 				prevNode.next = currentNode.next;
 				// Removing the tail moves mLastNode back to its predecessor, which keeps addItem
@@ -100,8 +99,7 @@ public class JcSimpleLinkedList<T> implements Serializable, Iterable<T>, JcIArra
 		// the first item.
 		JcLinkedListNode<T> prevNode = new JcLinkedListNode<T>( null );
 		prevNode.next =  mFirstNode;
-		final JcLinkedListIterator<T> ret = new JcLinkedListIterator<>( prevNode );
-		return ret;
+		return new JcLinkedListIterator<>( prevNode );
 	}
 
 	@Override public Object[] toArray() {

@@ -295,8 +295,7 @@ public final class JcUStackTrace {
 	public static String getHereToString(int pRemoveSteps) {
 		// The extra step hides this method, so the returned text starts at the same frame getHere
 		// would give to the caller.
-		final StackTraceElement[] st = JcUStackTrace.getHere(pRemoveSteps+1);
-		return JcUStackTrace.toString(st);
+		return JcUStackTrace.toString(JcUStackTrace.getHere(pRemoveSteps+1));
 	}
 	/** retrieves the elements stack-trace.<br>
 		CAVIATS: The call to here() and wrapping method don't appear in the stack trace!*/

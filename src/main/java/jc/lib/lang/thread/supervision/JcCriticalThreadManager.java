@@ -65,7 +65,7 @@ public class JcCriticalThreadManager {
 		mThreadCriticality2NotificationMs = pThreadCriticality2NotificationMs;
 		mMaxAbsenceMs = pMaxAbsenceMs;
 		mThreadWatcher = new JcThreadWatcher(pSleepMs, pThreadCriticality);
-		mThreadWatcher.EVENT_CRITICAL_THREAD_DETECTED.addListener(l -> JcCriticalThreadManager.this.submitCriticalThreads(l));
+		mThreadWatcher.EVENT_CRITICAL_THREAD_DETECTED.addListener(l -> submitCriticalThreads(l));
 	}
 
 	public void stopActiveDetection() {

@@ -26,7 +26,7 @@ public class JcThreadWatcher {
 		setSleepMs(pSleepMs);
 		setThreadCriticality(pThreadCriticality);
 		// Sampling starts right away on a daemon thread, so it does not keep the JVM running.
-		mWorkingThread = JcUThread.startDaemonThread(JcThreadWatcher.this.getClass(), () -> runMainLoop());
+		mWorkingThread = JcUThread.startDaemonThread(getClass(), () -> runMainLoop());
 	}
 
 	public long getSleepMs() {
@@ -73,8 +73,7 @@ public class JcThreadWatcher {
 
 	public void stop() {
 		mStopRequested = true;
-		final Thread wt = mWorkingThread;
-		if (wt != null)
-			wt.interrupt();
+		if (mWorkingThread != null)
+			mWorkingThread.interrupt();
 	}
 }

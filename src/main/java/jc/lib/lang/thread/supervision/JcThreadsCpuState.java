@@ -25,9 +25,7 @@ class JcThreadsCpuState {
 		// The uptime is in milliseconds, while getThreadCpuTime gives nanoseconds, hence the
 		// factor 1e6. Example: 50,000,000 ns of CPU over 100 ms gives 0.5.
 		final long elapsedTime = this.mCurrentUptime - pOther.mCurrentUptime;
-		// This variable is never read; the ratio is per single CPU, so a thread on one core can
-		// reach about 1.0.
-		long nrCPUs = 1;
+		// The ratio is per single CPU, so a thread on one core can reach about 1.0.
 		for(final Long threadId : this.mThreadId2CpuUsage.keySet() ) {
 			final Long initialCPU = pOther.mThreadId2CpuUsage.get(threadId);
 			// Threads that appear in only one of the two samples are skipped.
@@ -35,7 +33,7 @@ class JcThreadsCpuState {
 			final Long currentCPU = this.mThreadId2CpuUsage.get(threadId);
 			if (currentCPU == null) continue;
 			final long elapsedCpu = currentCPU - initialCPU;
-			final float cpuUsage = elapsedCpu / (elapsedTime*1000000f*1.0f);
+			final float cpuUsage = elapsedCpu / (elapsedTime*1000000f);
 			threadCPUUsage.put(threadId, cpuUsage);
 		}
 		return new JcThreadsCpuUsage(threadCPUUsage);

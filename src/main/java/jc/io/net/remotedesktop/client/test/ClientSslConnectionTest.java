@@ -71,8 +71,7 @@ public class ClientSslConnectionTest {
 				System.out.println("All done.");
 				break;
 			}
-			String reply = new String(buffer, 0, len);
-			System.out.println("\tReceived: " + reply);
+			System.out.println("\tReceived: " + new String(buffer, 0, len));
 		}
 	}
 }

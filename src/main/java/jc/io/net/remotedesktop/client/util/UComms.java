@@ -71,8 +71,7 @@ public class UComms {
 					final int count = dis.readInt();
 					final ArrayList<User> ret = new ArrayList<>(count);
 					for (int i = 0; i < count; i++) {
-						final User user = dis.readUser();
-						ret.add(user);
+						ret.add(dis.readUser());
 					}
 					System.out.println("UComms.getUserList() Got users: " + ret.size());
 					return ret;
@@ -91,8 +90,7 @@ public class UComms {
 					// A count of 0 means the server has no support details for this user, so null
 					// is returned instead of reading a record.
 					if (count == 0) return null;
-					final SupportUser su = dis.readSupportUser();
-					return su;
+					return dis.readSupportUser();
 				}
 			}
 		}

@@ -66,10 +66,9 @@ public enum OpCode {
 
 	public static OpCode resolve(short pValue) {
 		try {
-			OpCode[] code = getCodes();
 			// Values with no constant inside the table range return null; negative or too large
 			// values become IllegalArgumentException.
-			return code[pValue];
+			return getCodes()[pValue];
 		}catch(ArrayIndexOutOfBoundsException e) {
 			throw new IllegalArgumentException("Value ["+pValue+"] is unknown!");
 		}

@@ -43,9 +43,8 @@ public enum JcEServerSubdomainName {
 
 
 	public static void main(String...args) {
-		TreeSet<String> all = getAllDomainNames();
 		System.out.println("All names:");
-		for( String s : all )
+		for( String s : getAllDomainNames() )
 			System.out.println("\t"+s);
 	}
 

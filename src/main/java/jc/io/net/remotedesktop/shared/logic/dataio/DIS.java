@@ -29,10 +29,8 @@ public class DIS implements AutoCloseable {
 	public void close() throws Exception { this.mDIS.close(); }
 
 	public OpCode readOpCode() throws IOException {
-		short code = readShort();
 		// An unassigned short within table range yields null here, not an exception.
-		OpCode x = OpCode.resolve(code);
-		return x;
+		return OpCode.resolve(readShort());
 	}
 
 	/**
@@ -54,10 +52,9 @@ public class DIS implements AutoCloseable {
 	public User readUser() throws IOException{ //@formatter:off
 		final String userId = readString();
 		final String userName = readString();
-		final User user = new User(
+		return new User(
 				userId,
 				userName);
-		return user;
 	}
 	
 	/**
@@ -69,12 +66,11 @@ public class DIS implements AutoCloseable {
 		final String userName = readString();
 		final String address = readString();
 		final int port = readInt();
-		final SupportUser user = new SupportUser(
+		return new SupportUser(
 				userId,
 				userName,
 				address, 
 				port);
-		return user;
 	}
 	//@formatter:on
 }
