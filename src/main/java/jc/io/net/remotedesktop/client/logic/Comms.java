@@ -71,7 +71,7 @@ public class Comms implements AutoCloseable {
 		final PublicKey pk = JcUCertificate.loadPublicKey(Res.class, "cbsoft.pub");
 		final X509Certificate cert = (X509Certificate) JcUCertificate.loadCertificate(Res.class, "cbsoft.cer");
 		
-		final SSLSocketFactory socketFactory = JcUSslServerSocketFactory.createSocketFactory("TLSv1.3", pk, cert);
+		final SSLSocketFactory socketFactory = JcUSslServerSocketFactory.createSocketFactory(JcRemoteDesktopInfos.TLS_PROTOCOL, pk, cert);
 		mSocket = (SSLSocket) socketFactory.createSocket(pHost, pPort);
 		
 		// A failed handshake or version write closes the socket before the exception moves on.

@@ -9,6 +9,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import jc.io.net.ports.infos.JcEPortUsingApp;
+import jc.io.net.remotedesktop.shared.util.JcRemoteDesktopInfos;
 import jc.lib.gui.util.JcUGui;
 import jc.lib.io.files.smallupdater.JcSmallUpdateChecker;
 import jc.lib.io.net.sockets.server.JcUCertificate;
@@ -45,7 +46,7 @@ public class ClientSslConnectionTest {
 		final PublicKey pk = JcUCertificate.loadPublicKey(getClass(), "res/cbsoft.pub");
 		final X509Certificate cert = (X509Certificate) JcUCertificate.loadCertificate(getClass(), "res/cbsoft.cer");
 		
-		final SSLSocketFactory socketFactory = JcUSslServerSocketFactory.createSocketFactory("TLSv1.3", pk, cert);
+		final SSLSocketFactory socketFactory = JcUSslServerSocketFactory.createSocketFactory(JcRemoteDesktopInfos.TLS_PROTOCOL, pk, cert);
 		final SSLSocket socket = (SSLSocket) socketFactory.createSocket(pHost, pPort);
 		
 		socket.startHandshake();
